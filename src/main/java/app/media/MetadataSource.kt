@@ -1,0 +1,5 @@
+package app.media
+
+interface MetadataSource {
+    fun getMetadataValue(): Any?
+}

@@ -1,0 +1,5 @@
+package buffers
+
+interface BufferFactory {
+    fun createBuffer(i: Int): BufferHandle
+}

@@ -1,0 +1,3 @@
+package camera
+
+class CaptureException(message: String, cause: Throwable?) : Exception(message, cause)

@@ -1,0 +1,5 @@
+package cameraimpl
+
+enum class ExposureState {
+    UNKNOWN
+}

@@ -1,0 +1,8 @@
+package cameraimpl
+
+class TagSet {
+    companion object {
+        @JvmField
+        val EMPTY = TagSet()
+    }
+}

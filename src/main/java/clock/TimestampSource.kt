@@ -1,0 +1,5 @@
+package clock
+
+interface TimestampSource {
+    fun getTimestamp(): Long
+}

@@ -1,0 +1,3 @@
+package codecadapter
+
+class LoudnessController

@@ -1,0 +1,5 @@
+package crash
+
+interface StackTraceTrimmer {
+    fun trimStackTrace(array: Array<StackTraceElement>): Array<StackTraceElement>
+}

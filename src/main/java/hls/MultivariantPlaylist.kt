@@ -1,0 +1,8 @@
+package hls
+
+class MultivariantPlaylist {
+    companion object {
+        @JvmField
+        val EMPTY = MultivariantPlaylist()
+    }
+}

@@ -1,0 +1,3 @@
+package imagecapture
+
+class InputPacket(@JvmField val image: ImageProxy, @JvmField val request: ProcessingRequest)

@@ -1,0 +1,5 @@
+package imageinfo
+
+import cameraimpl.CaptureMetadata
+
+class CaptureResultImageInfo(@JvmField val captureResult: CaptureMetadata)

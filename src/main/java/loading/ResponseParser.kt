@@ -1,0 +1,3 @@
+package loading
+
+interface ResponseParser

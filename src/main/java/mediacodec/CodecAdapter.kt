@@ -1,0 +1,3 @@
+package mediacodec
+
+interface CodecAdapter

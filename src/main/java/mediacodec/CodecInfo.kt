@@ -1,0 +1,3 @@
+package mediacodec
+
+class CodecInfo(@JvmField val name: String, @JvmField val detachedSurfaceSupported: Boolean)

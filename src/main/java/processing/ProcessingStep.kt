@@ -1,0 +1,8 @@
+package processing
+
+import camera.CaptureException
+
+interface ProcessingStep {
+    @Throws(CaptureException::class)
+    fun apply(i: Any?): Any?
+}

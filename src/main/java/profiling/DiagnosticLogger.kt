@@ -1,0 +1,9 @@
+package profiling
+
+import java.io.Serializable
+
+interface DiagnosticLogger {
+    fun logResult(i: Int, serializable: Serializable?)
+
+    fun logCompressed()
+}
