@@ -2,16 +2,8 @@ package imageutil
 
 import android.media.ExifInterface
 import exif.ExifAttributes
-import java.text.SimpleDateFormat
-import java.util.Locale
 
 class ExifData(private val attributes: ExifAttributes) {
-
-    companion object {
-        /** The EXIF date-time format. */
-        @JvmField
-        val FORMATTER = SimpleDateFormat("yyyy:MM:dd HH:mm:ss", Locale.US)
-    }
 
     /** The clockwise turn, in degrees, that the EXIF orientation asks for; mirroring is ignored. */
     fun getRotation(): Int {

@@ -27,7 +27,6 @@ import buffers.BufferFactory
 import buffers.BufferHandle
 import camera.CaptureException
 import camerasession.SessionValidator
-import cameraimpl.CaptureConfig
 import cameraimpl.CaptureMetadata
 import cameraimpl.CaptureSessionConfig
 import cameraimpl.ExposureState
@@ -153,7 +152,6 @@ class MultiTaskProcessor(@JvmField val type: Int) : MetadataSource, ProcessingSt
         var exif: ExifData? = null
         if (ImageFormats.isJpeg(image.getFormat())) {
             try {
-                val formatter = ExifData.FORMATTER
                 val byteBuffer: ByteBuffer = image.getPlanes()[0].getBuffer()
                 val buffer: Buffer = byteBuffer
                 // Rewinds so the copy starts at position 0, whatever an earlier reader left. The
@@ -175,9 +173,7 @@ class MultiTaskProcessor(@JvmField val type: Int) : MetadataSource, ProcessingSt
         }
         // When the rotation quirk is registered, JPEG images skip the EXIF adjustment below and
         // take the pass-through path at the end.
-        if (QuirkRegistry.quirks.get(ImageCaptureRotationOptionQuirk::class.java) != null) {
-            val rotationOption = CaptureConfig.OPTION_ROTATION
-        } else if (ImageFormats.isJpeg(image.getFormat())) {
+        if (QuirkRegistry.quirks.get(ImageCaptureRotationOptionQuirk::class.java) == null && ImageFormats.isJpeg(image.getFormat())) {
             Checks.checkNotNull(exif, "JPEG image must have exif.")
             val size = Size(image.getWidth(), image.getHeight())
             // The remaining rotation is what the request asks for beyond what EXIF already
@@ -219,7 +215,6 @@ class MultiTaskProcessor(@JvmField val type: Int) : MetadataSource, ProcessingSt
             } else {
                 MultiTaskProcessor(23)
             }
-            image.getFormat()
             return ImagePacket(image, exif, image.getFormat(), rotatedSize, rectRounded, exifRotation, matrix, captureResult)
         }
         // On the pass-through path, crop, rotation and matrix come from the request unchanged, and
@@ -394,47 +389,38 @@ class MultiTaskProcessor(@JvmField val type: Int) : MetadataSource, ProcessingSt
         // final call.
         when (type) {
             0 -> {
-                val flags = MeasurementFlags.flags
                 val value = zzpu.zzc()
                 return value
             }
             1 -> {
-                val flags = MeasurementFlags.flags
                 val value = zzpu.zzd()
                 return value
             }
             2 -> {
-                val flags = MeasurementFlags.flags
                 val value = zzrq.zza()
                 return value
             }
             3 -> {
-                val flags = MeasurementFlags.flags
                 val value = zzpr.zzc()
                 return value
             }
             4 -> {
-                val flags = MeasurementFlags.flags
                 val value = zzqp.zzg()
                 return value
             }
             5 -> {
-                val flags = MeasurementFlags.flags
                 val value = zzqp.zzi()
                 return value
             }
             6 -> {
-                val flags = MeasurementFlags.flags
                 val value = zzqp.zzf()
                 return value
             }
             7 -> {
-                val flags = MeasurementFlags.flags
                 val value = zzow.zza()
                 return value
             }
             8 -> {
-                val flags = MeasurementFlags.flags
                 val value = zzpc.zzan().toInt()
                 return value
             }
