@@ -15,12 +15,10 @@ import android.graphics.Rect
 import android.graphics.RectF
 import android.hardware.camera2.CaptureResult
 import android.media.MediaCodec
-import android.media.MediaCrypto
-import android.media.MediaFormat
+import android.os.Build
 import android.os.Trace
 import android.util.Log
 import android.util.Size
-import android.view.Surface
 import androidx.camera.core.internal.compat.quirk.ImageCaptureRotationOptionQuirk
 import buffers.BasicBuffer
 import buffers.BufferFactory
@@ -36,7 +34,6 @@ import cameraimpl.TagSet
 import checks.Checks
 import clock.TimestampSource
 import codec.CodecConfiguration
-import codecadapter.LoudnessController
 import codecadapter.SynchronousCodecAdapter
 import com.google.android.gms.internal.measurement.zzow
 import com.google.android.gms.internal.measurement.zzpc
@@ -59,7 +56,6 @@ import imageutil.Transforms
 import loading.ResponseParser
 import mediacodec.CodecAdapter
 import mediacodec.CodecConfigurer
-import mediacodec.CodecInfo
 import packet.ImagePacket
 import platform.PlatformInfo
 import processing.ProcessingStep
@@ -118,7 +114,7 @@ class MultiTaskProcessor(@JvmField val type: Int) : MetadataSource, ProcessingSt
             // Creates the codec by the exact name in the configuration's codec info and lets
             // IOException reach the caller. The trace section covers only creation; configuring
             // and starting are traced separately in createCodecAdapter.
-            val name = (configuration.codecInfo as CodecInfo).name
+            val name = configuration.codecInfo.name
             Trace.beginSection("createCodec:" + name)
             val codec = MediaCodec.createByCodecName(name)
             Trace.endSection()
@@ -332,15 +328,14 @@ class MultiTaskProcessor(@JvmField val type: Int) : MetadataSource, ProcessingSt
         try {
             mediaCodec = createCodec(codecParams)
             Trace.beginSection("configureCodec")
-            val surface = codecParams.surface as Surface?
-            // 8 configures the codec with a detached surface
-            val flags = if (surface == null && (codecParams.codecInfo as CodecInfo).detachedSurfaceSupported && PlatformInfo.SDK_INT >= 35) 8 else 0
-            mediaCodec.configure(codecParams.mediaFormat as MediaFormat?, surface, codecParams.crypto as MediaCrypto?, flags)
+            val surface = codecParams.surface
+            val flags = if (surface == null && codecParams.codecInfo.detachedSurfaceSupported && PlatformInfo.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) MediaCodec.CONFIGURE_FLAG_DETACHED_SURFACE else 0
+            mediaCodec.configure(codecParams.mediaFormat, surface, codecParams.crypto, flags)
             Trace.endSection()
             Trace.beginSection("startCodec")
             mediaCodec.start()
             Trace.endSection()
-            return SynchronousCodecAdapter(mediaCodec, codecParams.loudnessController as LoudnessController?)
+            return SynchronousCodecAdapter(mediaCodec, codecParams.loudnessController)
         } catch (e: IOException) {
             // If a later step fails, the codec is released before the exception is rethrown. If
             // creation itself threw, mediaCodec is still null and nothing is released.
