@@ -1,5 +1,5 @@
 package buffers
 
 interface BufferFactory {
-    fun createBuffer(i: Int): BufferHandle
+    fun createBuffer(count: Int): BufferHandle
 }

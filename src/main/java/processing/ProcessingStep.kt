@@ -4,5 +4,5 @@ import camera.CaptureException
 
 interface ProcessingStep {
     @Throws(CaptureException::class)
-    fun apply(i: Any?): Any?
+    fun apply(input: Any?): Any?
 }

@@ -135,14 +135,14 @@ class MultiTaskProcessor(@JvmField val type: Int) : MetadataSource, ProcessingSt
     }
 
     @Throws(CaptureException::class)
-    public override fun apply(i: Any?): Any? {
+    public override fun apply(input: Any?): Any? {
         // Only type 20 processes packets. Every other type returns its input untouched, so it acts
         // as a no-op step in a chain.
         if (type != 20) {
-            return i
+            return input
         }
         // Input that is not an InputPacket fails this cast with ClassCastException.
-        val packet = i as InputPacket
+        val packet = input as InputPacket
         val image = packet.image
         val request = packet.request
         var exif: ExifData? = null
@@ -153,9 +153,9 @@ class MultiTaskProcessor(@JvmField val type: Int) : MetadataSource, ProcessingSt
                 // Rewinds so the copy starts at position 0, whatever an earlier reader left. The
                 // array is sized by capacity, so the whole buffer capacity is read.
                 buffer.rewind()
-                val bArr = ByteArray(byteBuffer.capacity())
-                byteBuffer.get(bArr)
-                val byteArrayInputStream = ByteArrayInputStream(bArr)
+                val bytes = ByteArray(byteBuffer.capacity())
+                byteBuffer.get(bytes)
+                val byteArrayInputStream = ByteArrayInputStream(bytes)
                 exif = ExifData(ExifAttributes(byteArrayInputStream))
                 // Rewinds again after copying so later readers of the plane see the JPEG from its
                 // start.
@@ -175,9 +175,9 @@ class MultiTaskProcessor(@JvmField val type: Int) : MetadataSource, ProcessingSt
             // The remaining rotation is what the request asks for beyond what EXIF already
             // records. For example, request 90 with EXIF 0 gives 90, so a 4000x3000 image gets a
             // 3000x4000 size; request 90 with EXIF 90 gives 0 and the size stays.
-            val number = request.rotationDegrees - exif!!.getRotation()
+            val remainingRotation = request.rotationDegrees - exif!!.getRotation()
             val rotatedSize: Size
-            if (Transforms.isRotated(Transforms.normalizeDegrees(number))) {
+            if (Transforms.isRotated(Transforms.normalizeDegrees(remainingRotation))) {
                 rotatedSize = Size(size.getHeight(), size.getWidth())
             } else {
                 rotatedSize = size
@@ -187,7 +187,7 @@ class MultiTaskProcessor(@JvmField val type: Int) : MetadataSource, ProcessingSt
             val transform = Transforms.rectToRect(
                 RectF(0.0f, 0.0f, size.getWidth().toFloat(), size.getHeight().toFloat()),
                 RectF(0.0f, 0.0f, rotatedSize.getWidth().toFloat(), rotatedSize.getHeight().toFloat()),
-                number,
+                remainingRotation,
                 false
             )
             val rectFSorted = RectF(request.cropRect)
@@ -215,20 +215,20 @@ class MultiTaskProcessor(@JvmField val type: Int) : MetadataSource, ProcessingSt
         }
         // On the pass-through path, crop, rotation and matrix come from the request unchanged, and
         // the size is the image's own.
-        val d = request.cropRect
+        val cropRect = request.cropRect
         val captureResult: CaptureMetadata = if (image.getImageInfo() is CaptureResultImageInfo) {
             (image.getImageInfo() as CaptureResultImageInfo).captureResult
         } else {
             MultiTaskProcessor(23)
         }
-        val number = request.rotationDegrees
+        val rotationDegrees = request.rotationDegrees
         val matrix = request.sensorToBufferTransform
         val size = Size(image.getWidth(), image.getHeight())
         // A JPEG that reaches this point because the quirk is set must still have parsed EXIF.
         if (ImageFormats.isJpeg(image.getFormat())) {
             Checks.checkNotNull(exif, "JPEG image must have Exif.")
         }
-        return ImagePacket(image, exif, image.getFormat(), size, d, number, matrix, captureResult)
+        return ImagePacket(image, exif, image.getFormat(), size, cropRect, rotationDegrees, matrix, captureResult)
     }
 
     public override fun supportsSessionConfig(sessionConfig: CaptureSessionConfig): Boolean {
@@ -243,10 +243,10 @@ class MultiTaskProcessor(@JvmField val type: Int) : MetadataSource, ProcessingSt
      * Allocates twice the requested count and wraps it in a new handle. For example, 100 gives an
      * allocation of 200.
      */
-    public override fun createBuffer(i: Int): BufferHandle {
-        val h = BasicBuffer()
-        h.setContent(Allocations.allocate(2 * i))
-        return h
+    public override fun createBuffer(count: Int): BufferHandle {
+        val buffer = BasicBuffer()
+        buffer.setContent(Allocations.allocate(2 * count))
+        return buffer
     }
 
     public override fun getTimeoutMillis(): Long {
